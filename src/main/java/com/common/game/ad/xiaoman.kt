@@ -1,0 +1,38 @@
+package com.common.game.ad
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import com.polestar.core.adcore.core.AdWorkerParams
+import com.polestar.core.base.common.ad.SceneAdRequest
+import com.polestar.core.ext.AdWorkerExt
+import com.polestar.core.ext.SimpleAdListenerExt
+
+/** 按广告位存放预加载好的广告 */
+object xiaoman {
+    private val loaded = HashMap<String, AdWorkerExt>()
+
+    // 为广告位预加载广告，加载好后存放
+    fun guyu(context: Context, position: String) {
+        val worker = AdWorkerExt(context, SceneAdRequest(position), AdWorkerParams())
+        worker.setAdListener(object : SimpleAdListenerExt() {
+            override fun onAdLoaded() {
+                loaded[position] = worker
+            }
+        })
+        worker.load()
+    }
+
+    fun xiaoman(position: String) = loaded.containsKey(position)
+
+    fun lixia(position: String) = loaded[position]
+
+    fun qingming(position: String, listener: SimpleAdListenerExt) = loaded[position]?.setAdListener(listener)
+
+    fun xiaoshu(position: String, activity: Activity, container: ViewGroup) {
+        loaded.remove(position)?.run {
+            getParams().setBannerContainer(container)
+            show(activity)
+        }
+    }
+}
