@@ -3,7 +3,6 @@ package com.polestar.core.ext
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
@@ -15,9 +14,7 @@ class AdWorkerExt(context: Context, private val request: SceneAdRequest, private
     private val handler = Handler(Looper.getMainLooper())
     var listener: SimpleAdListenerExt? = null
 
-    fun setAdListener(listener: SimpleAdListenerExt?) {
-        this.listener = listener
-    }
+    fun setAdListener(listener: SimpleAdListenerExt?) { this.listener = listener }
 
     fun getParams() = params
 
@@ -31,7 +28,6 @@ class AdWorkerExt(context: Context, private val request: SceneAdRequest, private
         val container = params.container ?: return run { listener?.onAdShowFailed() }
         container.addView(TextView(activity).apply {
             text = "AD"
-            setBackgroundColor(Color.BLUE)
             setOnClickListener { listener?.onAdClicked() }
         })
         listener?.onAdShowed()
@@ -43,7 +39,6 @@ class AdWorkerExt(context: Context, private val request: SceneAdRequest, private
     fun trackMGet() {}
 }
 
-/** A splash ad's info. */
 class AdInfo {
     fun chunfen() = AdSourceType.SPLASH
     fun mangzhong() = true

@@ -28,6 +28,7 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_bid_splash) {
 
     private lateinit var mAdContainer: ViewGroup
     private var mAdWorker: AdWorkerExt? = null
+    private val mAdCallback = adCallback
 
     private fun closeSplash() {
         mAdContainer.removeAllViews()
@@ -168,6 +169,12 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_bid_splash) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
+    }
+
+    override fun onDestroy() {
+        mAdWorker?.destroy()
+        if (isFinishing && adCallback === mAdCallback) adCallback = null
+        super.onDestroy()
     }
 
     companion object {

@@ -8,11 +8,10 @@ import com.polestar.core.base.common.ad.SceneAdRequest
 import com.polestar.core.ext.AdWorkerExt
 import com.polestar.core.ext.SimpleAdListenerExt
 
-/** 按广告位存放预加载好的广告 */
 object xiaoman {
     private val loaded = HashMap<String, AdWorkerExt>()
 
-    // 为广告位预加载广告，加载好后存放
+    // 预加载广告位的广告
     fun guyu(context: Context, position: String) {
         val worker = AdWorkerExt(context, SceneAdRequest(position), AdWorkerParams())
         worker.setAdListener(object : SimpleAdListenerExt() {

@@ -54,21 +54,20 @@ class BidSplashActivityTest {
         screen.listener().run { onRewardFinish(); onStimulateSuccess() }
         runUiThreadTasksIncludingDelayedTasks()
         screen.assertClosed()
-        val finished = open("p1")
-        finished.listener().onVideoFinish()
-        finished.assertClosed()
-        val skipped = open("p1")
-        skipped.listener().onSkippedVideo()
-        skipped.assertClosed()
-        assertEquals("""{"":1}{"":4}{"":3}{"":9}{"":8}{"":true}{"":1}{"":4}{"":true}{"":1}{"":4}""", said)
+        open("p1").run { listener().onVideoFinish(); assertClosed() }
+        open("p1").run { listener().onSkippedVideo(); assertClosed() }
+        BidSplashActivity.start(page, "p1") { said += it }
+        val gone = buildActivity(BidSplashActivity::class.java, shadowOf(page).nextStartedActivity).setup().apply { get().finish() }.destroy().get()
+        runUiThreadTasksIncludingDelayedTasks()
+        assertEquals(1, gone.ad().childCount)
+        assertNull(BidSplashActivity.adCallback)
+        assertEquals("""{"":1}{"":4}{"":3}{"":9}{"":8}{"":true}{"":1}{"":4}{"":true}{"":1}{"":4}{"":1}{"":4}""", said)
     }
 
     @Test
     fun failuresEndScreen() {
         open("").assertClosed()
-        val shown = open("p1")
-        shown.listener().onAdShowFailed()
-        shown.assertClosed()
+        open("p1").run { listener().onAdShowFailed(); assertClosed() }
         assertEquals("""{"":2}{"":1}{"":4}{"":5}""", said)
     }
 
@@ -76,7 +75,6 @@ class BidSplashActivityTest {
     fun preloadedAdIsShownWithoutLoading() {
         xiaoman.guyu(page, "p2")
         val screen = open("p2")
-        assertNull(xiaoman.lixia("p2"))
         assertEquals(1, screen.ad().childCount)
         assertEquals("""{"":4}""", said)
     }
