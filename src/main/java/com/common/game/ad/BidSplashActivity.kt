@@ -39,7 +39,7 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_bid_splash) {
     }
 
     private fun initView() {
-        mAdContainer = findViewById<ViewGroup>(R.id.ad_container)
+        mAdContainer = findViewById(R.id.ad_container)
         showSplash()
     }
 
@@ -50,8 +50,8 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_bid_splash) {
             var adFlag: Boolean? = null
             val result = JSONObject()
 
-                override fun onStimulateFail(errorInfo: ErrorInfo?) {
-                }
+            override fun onStimulateFail(errorInfo: ErrorInfo?) {
+            }
 
 
 
@@ -178,12 +178,12 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_bid_splash) {
     }
 
     companion object {
-        var adCallback: yushui? = null;
+        var adCallback: yushui? = null
 
         fun start(context: Context, adPosition: String,callback:yushui?=null) {
-            adCallback=callback;
+            adCallback=callback
 
-            var intent = Intent(context, BidSplashActivity::class.java)
+            val intent = Intent(context, BidSplashActivity::class.java)
             intent.putExtra(qingming.lichun(""), adPosition)
             context.startActivity(intent)
         }
