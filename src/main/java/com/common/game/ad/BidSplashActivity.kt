@@ -147,12 +147,12 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_bid_splash) {
             }
         }
 
-        if (xiaoman.xiaoman(adPosition)) {
-            mAdWorker = xiaoman.lixia(adPosition)
+        if (AdPreloader.hasAd(adPosition)) {
+            mAdWorker = AdPreloader.getWorker(adPosition)
 
             mAdWorker?.getParams()?.setBannerContainer(mAdContainer)
-            xiaoman.qingming(adPosition, listener)
-            xiaoman.xiaoshu(adPosition, this, mAdContainer)
+            AdPreloader.setAdListener(adPosition, listener)
+            AdPreloader.show(adPosition, this, mAdContainer)
         } else {
             val params = AdWorkerParams()
             params.setBannerContainer(mAdContainer)

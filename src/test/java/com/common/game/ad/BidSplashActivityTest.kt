@@ -73,7 +73,7 @@ class BidSplashActivityTest {
 
     @Test
     fun preloadedAdIsShownWithoutLoading() {
-        xiaoman.guyu(page, "p2")
+        AdPreloader.preload(page, "p2")
         val screen = open("p2")
         assertEquals(1, screen.ad().childCount)
         assertEquals("""{"":4}""", said)

@@ -8,11 +8,10 @@ import com.polestar.core.base.common.ad.SceneAdRequest
 import com.polestar.core.ext.AdWorkerExt
 import com.polestar.core.ext.SimpleAdListenerExt
 
-object xiaoman {
+object AdPreloader {
     private val loaded = HashMap<String, AdWorkerExt>()
 
-    // 预加载广告位的广告
-    fun guyu(context: Context, position: String) {
+    fun preload(context: Context, position: String) {
         val worker = AdWorkerExt(context, SceneAdRequest(position), AdWorkerParams())
         worker.setAdListener(object : SimpleAdListenerExt() {
             override fun onAdLoaded() {
@@ -22,13 +21,13 @@ object xiaoman {
         worker.load()
     }
 
-    fun xiaoman(position: String) = loaded.containsKey(position)
+    fun hasAd(position: String) = loaded.containsKey(position)
 
-    fun lixia(position: String) = loaded[position]
+    fun getWorker(position: String) = loaded[position]
 
-    fun qingming(position: String, listener: SimpleAdListenerExt) = loaded[position]?.setAdListener(listener)
+    fun setAdListener(position: String, listener: SimpleAdListenerExt) = loaded[position]?.setAdListener(listener)
 
-    fun xiaoshu(position: String, activity: Activity, container: ViewGroup) {
+    fun show(position: String, activity: Activity, container: ViewGroup) {
         loaded.remove(position)?.run {
             getParams().setBannerContainer(container)
             show(activity)
